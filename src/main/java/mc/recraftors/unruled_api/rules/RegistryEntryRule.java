@@ -206,9 +206,7 @@ public class RegistryEntryRule<T> extends GameRules.Rule<RegistryEntryRule<T>> i
 
     @Override
     protected void deserialize(String value) {
-        // Stored text is ignored until a registry is available.
-        if (this.registry == null) return;
-        RegistryEntryRule.parseInput(value, this.registry).ifPresentOrElse(this::set, () -> {
+        (this.registry == null ? Optional.<T>empty() : RegistryEntryRule.parseInput(value, this.registry)).ifPresentOrElse(this::set, () -> {
             if (this.registry != null) {
                 UnruledApi.LOGGER.warn("Unable to find an entry of {} matching '{}'", this.registry.getKey(), value);
             } else {

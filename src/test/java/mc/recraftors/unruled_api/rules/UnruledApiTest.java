@@ -104,5 +104,8 @@ class UnruledApiTest {
         var deferred = new GameRules().get(DEFERRED).copy();
         assertEquals("minecraft:diamond", deferred.serialize());
         assertNull(deferred.get());
+        deferred.deserialize("stone");
+        deferred.provide(new DynamicRegistryManager());
+        assertEquals(Items.STONE, deferred.get());
     }
 }
