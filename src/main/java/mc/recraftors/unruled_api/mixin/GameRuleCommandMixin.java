@@ -35,8 +35,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class GameRuleCommandMixin {
     @Inject(method = "register", at = @At("HEAD"))
     private static void setupOverridesCommand(CommandDispatcher<ServerCommandSource> dispatcher, CallbackInfo ci, @Share("gamerule-overrides") LocalRef<LiteralArgumentBuilder<ServerCommandSource>> lvArgBuilder) {
-        @SuppressWarnings("unchecked")
-        LiteralArgumentBuilder<ServerCommandSource> literalArgumentBuilder = (LiteralArgumentBuilder<ServerCommandSource>) CommandManager.literal("gamerule-override")
+        LiteralArgumentBuilder<ServerCommandSource> literalArgumentBuilder = CommandManager.literal("gamerule-override")
                 .requires((serverCommandSource) -> serverCommandSource.hasPermissionLevel(2));
         lvArgBuilder.set(literalArgumentBuilder);
         // Published per thread so code running inside register can attach subcommands. It is
