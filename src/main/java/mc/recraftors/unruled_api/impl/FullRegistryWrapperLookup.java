@@ -59,9 +59,8 @@ public final class FullRegistryWrapperLookup implements RegistryWrapper.WrapperL
     public <T> Optional<RegistryWrapper.Impl<T>> getOptionalWrapper(RegistryKey<? extends Registry<? extends T>> registryRef) {
         // An unknown key gives an empty Optional. A found wrapper is rewrapped and tagged with the
         // requested key.
-        return Optional.ofNullable((RegistryWrapper<T>) this.map.getOrDefault(registryRef, null))
-                .map(rw -> new SimpleRegistryWrapperImpl<>(rw, registryRef))
-                .map(x -> (RegistryWrapper.Impl<T>) x);
+        return Optional.ofNullable((RegistryWrapper<T>) this.map.get(registryRef))
+                .map(rw -> new SimpleRegistryWrapperImpl<>(rw, registryRef));
     }
 
     /**
